@@ -1,0 +1,8 @@
+package com.melmelia.framework.components.images;
+
+/**
+ * 基础图片管理器
+ */
+public interface IImageManager {
+
+}
