@@ -6,7 +6,7 @@ import com.melmelia.framework.exception.ExceptionEvent;
 import com.melmelia.framework.logging.Logger;
 import com.melmelia.framework.logging.LoggerFactory;
 import com.melmelia.framework.service.AbstractServiceResponse;
-import com.melmelia.framework.utils.ExceptionUtils;
+import org.apache.commons.lang3.exception.ExceptionUtils;
 
 import java.io.IOException;
 import java.io.PrintWriter;

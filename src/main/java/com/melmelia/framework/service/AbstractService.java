@@ -2,7 +2,7 @@ package com.melmelia.framework.service;
 
 import com.melmelia.framework.logging.Logger;
 import com.melmelia.framework.logging.LoggerFactory;
-import com.melmelia.framework.utils.ExceptionUtils;
+import org.apache.commons.lang3.exception.ExceptionUtils;
 
 public abstract class AbstractService  implements IService {
 

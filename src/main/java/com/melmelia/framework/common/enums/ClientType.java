@@ -41,6 +41,7 @@ public class ClientType implements DictionaryProvider {
     public List<Dictionary> produce() {
         List<Dictionary> list = new ArrayList<>();
         list.add(ClientType);
+        list.add(PC);
         list.add(Iphone);
         list.add(Iphone_APP);
         list.add(Iphone_Browser);

@@ -40,7 +40,7 @@ public class DomainNameHelper {
             if (!result.contains("<?xml")) {
                 throw new RuntimeException(String.format("调用域名查询接口出错,结果为：%s", result));
             }
-            DomainDto dto = XmlTransformUtil.xml2obj(result, DomainDto.class);
+            DomainDto dto = (DomainDto) XmlTransformUtil.xml2obj(result, DomainDto.class);
             if (dto != null) {
                 String ori = dto.getOriginal();
                 // The domain counts as available only when the original field contains 210; a null

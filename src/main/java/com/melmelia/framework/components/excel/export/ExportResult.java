@@ -1,0 +1,8 @@
+package com.melmelia.framework.components.excel.export;
+
+/**
+ * 导出结果
+ */
+public class ExportResult {
+
+}

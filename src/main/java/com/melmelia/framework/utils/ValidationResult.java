@@ -1,0 +1,26 @@
+package com.melmelia.framework.utils;
+
+/**
+ * 验证结果
+ */
+public class ValidationResult {
+
+	private boolean success;
+	private String message;
+
+	public boolean isSuccess() {
+		return success;
+	}
+
+	public void setSuccess(boolean success) {
+		this.success = success;
+	}
+
+	public String getMessage() {
+		return message;
+	}
+
+	public void setMessage(String message) {
+		this.message = message;
+	}
+}
