@@ -64,7 +64,7 @@ public abstract class AbstractBaseUserManager<T extends BaseUserEntity> extends 
 		return 0;
 	}
 
-	public void saveAuthKey(String authKey, String userCode) {
+	public void saveAuthKey(String userCode, String authKey) {
 		loginUserRedisDao.setLoginUserCode(authKey, userCode);
 	}
 
