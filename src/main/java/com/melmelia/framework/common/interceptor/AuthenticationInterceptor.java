@@ -103,9 +103,6 @@ public class AuthenticationInterceptor extends AbstractSpringInterceptor {
 			Token token = Token.parseToken(cookie.getValue());
 
 			if (token != null) {
-				user = userManager.findUserByAuthKey(token.getAuthKey());
-				// 上下文Token信息
-				this.initContext(token, user);
 				if (!token.isExpired()) {
 					user = userManager.findUserByAuthKey(token.getAuthKey());
 					// 上下文Token信息
