@@ -79,6 +79,9 @@ class ControllerTest {
 		assertTrue(page.get("count").asInt() >= 2);
 		assertEquals(1, page.get("data").size());
 		assertEquals(1, page.get("pageSize").asInt());
+		JsonNode badPage = call(HttpMethod.GET, "/users?start=0&pageSize=0", null);
+		assertEquals("400", badPage.get("code").asText());
+		assertEquals("分页pageSize参数必须大于等于1", badPage.get("message").asText());
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package com.melmelia.example.web;
 import com.melmelia.example.business.UserManager;
 import com.melmelia.example.entity.User;
 import com.melmelia.framework.common.enums.ResponseMessage;
+import com.melmelia.framework.exception.IllegalArgsException;
 import com.melmelia.framework.exception.RestBusinessException;
 import com.melmelia.framework.security.cryptography.MD5;
 import com.melmelia.framework.service.IServiceResponse;
@@ -64,6 +65,10 @@ public class UserController extends SpringRestService {
 	@GetMapping
 	public ResponseEntity<IServiceResponse> page(@RequestParam(defaultValue = "0") int start,
 			@RequestParam(defaultValue = "10") int pageSize) {
-		return success(new DataResponse(userManager.findByMap(new HashMap<String, Object>(), start, pageSize)));
+		try {
+			return success(new DataResponse(userManager.findByMap(new HashMap<String, Object>(), start, pageSize)));
+		} catch (IllegalArgsException e) {
+			return error(new DataResponse(), e.getErrorMsg());
+		}
 	}
 }
