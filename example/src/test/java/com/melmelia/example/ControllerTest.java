@@ -97,6 +97,7 @@ class ControllerTest {
 		assertEquals("admin", send(HttpMethod.GET, "/me", null, token, null).getBody().get("data").get("userCode").asText());
 		assertEquals("U1000", send(HttpMethod.GET, "/me", null, null, null).getBody().get("code").asText());
 		assertEquals("U1000", send(HttpMethod.GET, "/users/admin", "garbage", null, null).getBody().get("code").asText());
+		assertEquals("U1000", send(HttpMethod.GET, "/users/login", null, null, null).getBody().get("code").asText());
 
 		assertTrue(send(HttpMethod.POST, "/logout", token, null, null).getBody().get("isSuccess").asBoolean());
 		assertEquals("U1000", send(HttpMethod.GET, "/me", token, null, null).getBody().get("code").asText());
@@ -108,6 +109,7 @@ class ControllerTest {
 		userManager.saveAuthKey("admin", key);
 		Token token = new Token("admin", key, 60);
 		token.setExpireTime(System.currentTimeMillis() - 1000);
+		assertEquals("U1000", send(HttpMethod.GET, "/me", token.toBase64String(), null, null).getBody().get("code").asText());
 		ResponseEntity<JsonNode> r = send(HttpMethod.GET, "/me", null, token.toBase64String(), null);
 		assertEquals("U1000", r.getBody().get("code").asText());
 		assertTrue(r.getHeaders().getFirst(HttpHeaders.SET_COOKIE).contains("Max-Age=0"));

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.melmelia.example.business.UserManager;
 import com.melmelia.example.dao.UserDao;
+import com.melmelia.example.dao.UserRedisDao;
 import com.melmelia.example.entity.User;
 import com.melmelia.framework.common.context.CurrentContext;
 import com.melmelia.framework.common.utils.CodeGenUtils;
@@ -30,6 +31,8 @@ class ManagerTest {
 	UserManager userManager;
 	@Autowired
 	UserDao dao;
+	@Autowired
+	UserRedisDao redisDao;
 	@Autowired
 	StringRedisTemplate redis;
 
@@ -80,9 +83,10 @@ class ManagerTest {
 	}
 
 	@Test
-	void authKeysThroughRedis() {
+	void authKeysThroughRedis() throws Exception {
 		String key = CodeGenUtils.generate("T");
 		redis.delete("example:user:admin");
+		assertNull(redisDao.parseEntity("example:user:admin"));
 		assertNull(userManager.findUserByAuthKey(key));
 
 		userManager.saveAuthKey("admin", key);

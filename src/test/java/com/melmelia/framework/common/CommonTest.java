@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.melmelia.framework.common.auth.Token;
 import com.melmelia.framework.common.context.CurrentContext;
 import com.melmelia.framework.common.enums.ClientType;
+import com.melmelia.framework.common.enums.ResponseMessage;
 import com.melmelia.framework.common.enums.SexType;
 import com.melmelia.framework.common.utils.CodeGenUtils;
 import com.melmelia.framework.common.utils.CookieHelper;
@@ -125,5 +126,14 @@ class CommonTest {
 		}
 		assertTrue(new ClientType().produce().contains(ClientType.PC));
 		assertEquals(11, new ClientType().produce().size());
+	}
+
+	@Test
+	void responseMessageArgsStayWithTheirThread() throws InterruptedException {
+		ResponseMessage.CustomerNotExists.setArgs("mine");
+		Thread other = new Thread(() -> ResponseMessage.CustomerNotExists.setArgs("other"));
+		other.start();
+		other.join();
+		assertArrayEquals(new String[] { "mine" }, ResponseMessage.CustomerNotExists.getArgs());
 	}
 }

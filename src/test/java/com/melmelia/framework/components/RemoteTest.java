@@ -12,12 +12,17 @@ import com.melmelia.framework.components.stock.StockSinaUtils;
 import com.melmelia.framework.exception.BaseException;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.apache.http.message.BasicHeader;
 import org.junit.jupiter.api.AfterAll;
@@ -142,5 +147,41 @@ class RemoteTest {
 			port = socket.getLocalPort();
 		}
 		assertThrows(BaseException.class, () -> HttpRequestUtils.requestGet("http://localhost:" + port + "/echo", Item.class));
+	}
+
+	/**
+	 * Serves one keep-alive reply on server, then answers what the client does with the connection:
+	 * -1 once it closes it; a read timeout if it keeps it open.
+	 */
+	static int serveOnce(ServerSocket server) {
+		try (Socket socket = server.accept()) {
+			socket.setSoTimeout(3000);
+			InputStream in = socket.getInputStream();
+			StringBuilder head = new StringBuilder();
+			for (int c; head.indexOf("\r\n\r\n") < 0 && (c = in.read()) >= 0;) {
+				head.append((char) c);
+			}
+			Matcher length = Pattern.compile("(?i)content-length: (\\d+)").matcher(head);
+			for (int n = length.find() ? Integer.parseInt(length.group(1)) : 0; n > 0; n--) {
+				in.read();
+			}
+			socket.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 12\r\n\r\n{\"name\":\"a\"}".getBytes(StandardCharsets.UTF_8));
+			return in.read();
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	@Test
+	void requestsCloseTheirConnection() throws Exception {
+		try (ServerSocket server = new ServerSocket(0)) {
+			String url = "http://localhost:" + server.getLocalPort() + "/";
+			CompletableFuture<Integer> closed = CompletableFuture.supplyAsync(() -> serveOnce(server));
+			assertEquals("a", HttpRequestUtils.requestPost("{}", url, Item.class, "application/json").getName());
+			assertEquals(-1, closed.get());
+			closed = CompletableFuture.supplyAsync(() -> serveOnce(server));
+			assertEquals("a", HttpRequestUtils.requestGet(url, Item.class).getName());
+			assertEquals(-1, closed.get());
+		}
 	}
 }

@@ -34,7 +34,7 @@ public enum ResponseMessage implements ExceptionEvent {
 	 */
 	private String message;
 
-	private String[] args;
+	private final ThreadLocal<String[]> args = new ThreadLocal<>();
 
 	ResponseMessage(String code, String message) {
 		this.code = code;
@@ -65,11 +65,11 @@ public enum ResponseMessage implements ExceptionEvent {
 	 */
 	@Override
 	public String[] getArgs() {
-		return args;
+		return args.get();
 	}
 
 	public ResponseMessage setArgs(String... args) {
-		this.args = args;
+		this.args.set(args);
 		return this;
 	}
 

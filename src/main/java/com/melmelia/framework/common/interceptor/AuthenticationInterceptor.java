@@ -69,7 +69,7 @@ public class AuthenticationInterceptor extends AbstractSpringInterceptor {
 
 	protected boolean pathContainsUrl(List<String> urls, String path) {
 		for (String url : urls) {
-			if (path.contains(url))
+			if (path.equals(url) || path.startsWith(StringUtils.appendIfMissing(url, "/")))
 				return true;
 		}
 		return false;
@@ -91,7 +91,7 @@ public class AuthenticationInterceptor extends AbstractSpringInterceptor {
 		String tk = request.getHeader(ContextConstants.request_cookie_token);
 		if (StringUtils.isNotEmpty(tk)) {
 			Token token = Token.parseToken(tk);
-			if (token != null) {
+			if (token != null && !token.isExpired()) {
 				user = userManager.findUserByAuthKey(token.getAuthKey());
 				this.initContext(token, user);
 			}

@@ -9,7 +9,7 @@ import java.util.UUID;
  * 功能描述 : 编号生成工具类<br>
  */
 public class CodeGenUtils {
-	private static SimpleDateFormat sdf = new SimpleDateFormat("yyMMdd");
+	private static ThreadLocal<SimpleDateFormat> sdf = ThreadLocal.withInitial(() -> new SimpleDateFormat("yyMMdd"));
 
 	/**
 	 * 无参生成 调用{@link #generate(String)}
@@ -28,7 +28,7 @@ public class CodeGenUtils {
 
 		StringBuffer sb = new StringBuffer();
 		sb.append(prefix);
-		sb.append(sdf.format(new Date()));
+		sb.append(sdf.get().format(new Date()));
 		sb.append(UUID.randomUUID().toString().replaceAll("-", "").substring(0, 14 - prefix.length()));
 		return sb.toString();
 	}

@@ -69,6 +69,7 @@ public class CookieHelper {
 		Cookie ck = getCookie(request, cookieName);
 		if (ck != null) {
 			ck.setMaxAge(0);
+			ck.setPath("/");
 			response.addCookie(ck);
 		}
 		request.getSession().invalidate();

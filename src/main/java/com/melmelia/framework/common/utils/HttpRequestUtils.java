@@ -34,8 +34,7 @@ public class HttpRequestUtils {
 	 *            参数对象
 	 */
 	public static <T> T requestPost(Object args, String url, Class<T> respCls, String contentType) {
-		try {
-			CloseableHttpClient httpClient = HttpClients.createDefault();
+		try (CloseableHttpClient httpClient = HttpClients.createDefault()) {
 			HttpPost post = new HttpPost(url);
 			String reqMsg = "";
 			if (args instanceof String) {
@@ -63,8 +62,7 @@ public class HttpRequestUtils {
 	}
 
 	public static <T> T requestGet(String url, Class<T> respCls) {
-		try {
-			CloseableHttpClient httpClient = HttpClients.createDefault();
+		try (CloseableHttpClient httpClient = HttpClients.createDefault()) {
 			HttpGet post = new HttpGet(url);
 			HttpResponse response = httpClient.execute(post);
 			HttpEntity entity = response.getEntity();

@@ -70,7 +70,7 @@ public abstract class AbstractRedisDao<T extends BaseEntity> implements IRedisDa
 	@Override
 	public T parseEntity(String key) throws IOException {
 		String result = valueOps.get(key);
-		return objectMapper.readValue(result, entityClass);
+		return result == null ? null : objectMapper.readValue(result, entityClass);
 	}
 
 	@Override
