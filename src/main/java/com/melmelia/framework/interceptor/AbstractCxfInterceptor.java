@@ -65,8 +65,7 @@ public abstract class AbstractCxfInterceptor extends AbstractPhaseInterceptor<Me
 			String errorMsg = null;
 			String code = null;
 			if (BaseException.class.isAssignableFrom(e.getClass())) {
-				BaseException be = null;
-				be = (BaseException) e;
+				BaseException be = (BaseException) e;
 				code = be.getCode();
 				errorMsg = be.getErrorMsg();
 				// The code is used as a message key. When args are present, they fill its

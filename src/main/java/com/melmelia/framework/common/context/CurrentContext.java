@@ -4,7 +4,6 @@ import com.melmelia.framework.common.auth.Token;
 import com.melmelia.framework.dic.Dictionary;
 import com.melmelia.framework.user.entity.BaseUserEntity;
 
-import org.apache.commons.lang3.StringUtils;
 import org.springframework.core.NamedThreadLocal;
 
 public class CurrentContext {
@@ -21,7 +20,7 @@ public class CurrentContext {
 			context = new RequestContext();
 			requestContextThreadLocal.set(context);
 		}
-		return requestContextThreadLocal.get();
+		return context;
 	}
 
 	/**
@@ -37,8 +36,6 @@ public class CurrentContext {
 	 * @return
 	 */
 	public static BaseUserEntity getUserInfo() {
-		if (requestContextThreadLocal.get() != null && StringUtils.isEmpty(requestContextThreadLocal.get().getUserCode())) {
-		}
 		return requestContextThreadLocal.get() != null ? requestContextThreadLocal.get().getUserInfo() : null;
 	}
 
@@ -58,8 +55,6 @@ public class CurrentContext {
 	 */
 	public static String getUserCode() {
 
-		if (requestContextThreadLocal.get() != null && StringUtils.isEmpty(requestContextThreadLocal.get().getUserCode())) {
-		}
 		return requestContextThreadLocal.get() != null ? requestContextThreadLocal.get().getUserCode() : null;
 	}
 

@@ -42,10 +42,9 @@ public class AuthenticationInterceptor extends AbstractSpringInterceptor {
 
 	@Override
 	public boolean preInterceptor(HttpServletRequest request, HttpServletResponse response, Object handler) {
-		HttpServletRequest req = request;
-		String path = resolvePath(req);
+		String path = resolvePath(request);
 
-		BaseUserEntity user = loadUser(req, response);
+		BaseUserEntity user = loadUser(request, response);
 
 		if (user == null) {
 			if (check) {

@@ -21,7 +21,7 @@ public class DomainNameHelper {
      */
     public static DomainName checkDomain(String name) {
         // A null or empty name returns null rather than a DomainName.
-        if (!StringUtils.isNotEmpty(name))
+        if (StringUtils.isEmpty(name))
             return null;
         // Only a .com suffix is added when missing, so "abc" is checked as "abc.com"; other
         // suffixes get .com appended too.
@@ -54,8 +54,7 @@ public class DomainNameHelper {
     }
 
     public static void main(String[] args) {
-        int i = 0;
-        for (i = 0; i < 2; i++) {
+        for (int i = 0; i < 2; i++) {
             DomainName dn = checkDomain(i + ".com");
             if (dn.getIsAvailable()) {
                 System.out.println(dn);

@@ -41,8 +41,6 @@ public class HttpHelper {
             // 获取响应实体
             HttpEntity entity = response.getEntity();
             if (entity != null) {
-                long len = entity.getContentLength();
-                len = (len > 0 ? len : 1 << 20);
                 InputStream instream = entity.getContent();
                 // The whole body is read into a growing buffer in 2048-byte chunks, so the content
                 // length does not need to be known.
@@ -81,7 +79,6 @@ public class HttpHelper {
         if (contenttype == null) {
             return def;
         }
-        String charset = null;
         final HeaderElement[] values = contenttype.getElements();
         for (int i = 0; i < values.length; i++) {
             final HeaderElement helem = values[i];
@@ -91,8 +88,7 @@ public class HttpHelper {
                 // The first parameter named charset wins, matched case-insensitively across all
                 // header elements; its value is returned as given.
                 if ("charset".equalsIgnoreCase(nvp.getName())) {
-                    charset = nvp.getValue();
-                    return charset;
+                    return nvp.getValue();
                 }
             }
         }

@@ -34,7 +34,7 @@ public class AbstractMyBatisDao<T extends BaseEntity, PK extends Serializable> e
 	/**
 	 * getClass() is the concrete subclass, so log entries carry the subclass name.
 	 */
-	protected final Logger logger = LoggerFactory.getLogger(AbstractMyBatisDao.this.getClass());
+	protected final Logger logger = LoggerFactory.getLogger(getClass());
 
 	// 当前泛型真实类型
 	protected String mapperNamespace = GenericsUtils.getSuperClassGenricType(getClass()).getName() + ".";
@@ -106,8 +106,8 @@ public class AbstractMyBatisDao<T extends BaseEntity, PK extends Serializable> e
 	}
 
 	public int countByNativeSql(String sql) {
-		// The mapper result must be an Integer; the cast unboxes it.
-		return (int) getSqlSession().selectOne(this.mapperNamespace + StatementIdConstants.COUNT_BY_NATIVE_SQL, sql);
+		// The mapper result must be an Integer.
+		return getSqlSession().selectOne(this.mapperNamespace + StatementIdConstants.COUNT_BY_NATIVE_SQL, sql);
 	}
 
 	// ---------------------------------根据传递参数查询唯一记录----------------------------------------------//
@@ -312,7 +312,7 @@ public class AbstractMyBatisDao<T extends BaseEntity, PK extends Serializable> e
 				Object obj = map.get(key);
 				temp.put(key, obj);
 				// 过滤将List转成字符串 以逗号连接 已备in查询
-				if (obj instanceof List || obj instanceof ArrayList) {
+				if (obj instanceof List) {
 					List list = (List) obj;
 					String vls = "";
 					for (Object s : list) {

@@ -21,7 +21,7 @@ public abstract class AbstractBaseUserRedisDao<T extends BaseUserEntity> extends
 	public abstract String createAuthKey(String authKey);
 
 	public String getLoginUserCode(String authKey) {
-		return (String) this.valueOps.get(createAuthKey(authKey));
+		return this.valueOps.get(createAuthKey(authKey));
 	}
 
 	/**
