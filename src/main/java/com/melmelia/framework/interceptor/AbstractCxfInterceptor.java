@@ -1,5 +1,6 @@
 package com.melmelia.framework.interceptor;
 
+import com.melmelia.framework.constants.CommonConstants;
 import com.melmelia.framework.exception.BaseException;
 import com.melmelia.framework.exception.ExceptionEvent;
 import com.melmelia.framework.i18n.MessageCache;
@@ -101,8 +102,8 @@ public abstract class AbstractCxfInterceptor extends AbstractPhaseInterceptor<Me
 			// Assumes HTTP transport. The servlet response is read from the inbound message of the
 			// exchange.
 			HttpServletResponse response = (HttpServletResponse) message.getExchange().getInMessage().get(AbstractHTTPDestination.HTTP_RESPONSE);
-			response.setContentType("application/json; charset=UTF-8");
-			response.setStatus(500);
+			response.setContentType(CommonConstants.JSON_CONTENT_TYPE);
+			response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 			try {
 				response.getOutputStream().write(JsonMapper.nonEmptyMapper().toJson(errorMap).getBytes("UTF-8"));
 				response.getOutputStream().flush();

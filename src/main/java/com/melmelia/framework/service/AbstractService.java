@@ -1,5 +1,6 @@
 package com.melmelia.framework.service;
 
+import com.melmelia.framework.exception.ExceptionEvent;
 import com.melmelia.framework.logging.Logger;
 import com.melmelia.framework.logging.LoggerFactory;
 import org.apache.commons.lang3.exception.ExceptionUtils;
@@ -40,7 +41,7 @@ public abstract class AbstractService  implements IService {
 		response.setIsSuccess(true);
 		response.setMessage(message);
 
-		response.setCode("200");
+		response.setCode(ExceptionEvent.successCode);
 
 		return response;
 	}
@@ -71,7 +72,7 @@ public abstract class AbstractService  implements IService {
 		response.setIsException(true);
 		response.setIsSuccess(false);
 		response.setMessage(message);
-		response.setCode("300");
+		response.setCode(ExceptionEvent.exceptionCode);
 		response.setStackTrace(ExceptionUtils.getStackTrace(cause));
 		return response;
 	}
@@ -89,7 +90,7 @@ public abstract class AbstractService  implements IService {
 
 		// Plain errors get code "400" with isException false, marking an expected failure rather
 		// than a crash.
-		response.setCode("400");
+		response.setCode(ExceptionEvent.commonErrorCode);
 		response.setIsSuccess(false);
 		response.setIsException(false);
 		response.setMessage(message);

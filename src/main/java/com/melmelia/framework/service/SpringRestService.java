@@ -1,5 +1,6 @@
 package com.melmelia.framework.service;
 
+import com.melmelia.framework.exception.ExceptionEvent;
 import com.melmelia.framework.logging.Logger;
 import com.melmelia.framework.logging.LoggerFactory;
 import org.apache.commons.lang3.exception.ExceptionUtils;
@@ -49,7 +50,7 @@ public abstract class SpringRestService implements IService {
 		response.setIsSuccess(true);
 		response.setMessage(message);
 
-		response.setCode("200");
+		response.setCode(ExceptionEvent.successCode);
 
 		return new ResponseEntity<IServiceResponse>(response, HttpStatus.OK);
 	}
@@ -79,7 +80,7 @@ public abstract class SpringRestService implements IService {
 		response.setIsException(true);
 		response.setIsSuccess(false);
 		response.setMessage(message);
-		response.setCode("300");
+		response.setCode(ExceptionEvent.exceptionCode);
 		response.setStackTrace(ExceptionUtils.getStackTrace(cause));
 		// Even an exception returns HTTP 200; code "300" marks it.
 		return new ResponseEntity<IServiceResponse>(response, HttpStatus.OK);
@@ -97,7 +98,7 @@ public abstract class SpringRestService implements IService {
 	protected ResponseEntity<IServiceResponse> error(AbstractServiceResponse response, String message) {
 
 		// Expected errors are still logged at error level.
-		response.setCode("400");
+		response.setCode(ExceptionEvent.commonErrorCode);
 		logger.error(message);
 		response.setIsSuccess(false);
 		response.setIsException(false);

@@ -1,6 +1,7 @@
 package com.melmelia.framework.jaxrs.mapper;
 
 import com.melmelia.framework.exception.BaseException;
+import com.melmelia.framework.exception.ExceptionEvent;
 import com.melmelia.framework.i18n.MessageCache;
 import com.melmelia.framework.logging.Logger;
 import com.melmelia.framework.logging.LoggerFactory;
@@ -67,7 +68,7 @@ public class JsonThrowableMapper implements ExceptionMapper<Throwable> {
 			code = Status.INTERNAL_SERVER_ERROR.getStatusCode() + "";
 
 		if (message == null)
-			message = "服务端发生未知异常";
+			message = ExceptionEvent.unKnownErrorCode_message;
 		Map<String, Object> errorMap = new HashMap<>();
 
 		errorMap.put("isSuccess", false);
