@@ -63,8 +63,8 @@ public class HttpRequestUtils {
 
 	public static <T> T requestGet(String url, Class<T> respCls) {
 		try (CloseableHttpClient httpClient = HttpClients.createDefault()) {
-			HttpGet post = new HttpGet(url);
-			HttpResponse response = httpClient.execute(post);
+			HttpGet get = new HttpGet(url);
+			HttpResponse response = httpClient.execute(get);
 			HttpEntity entity = response.getEntity();
 			String json = EntityUtils.toString(entity, Charset.forName("utf-8"));
 			logger.info("远程调用响应信息\n url:::[" + url + "]\n 响应类容信息：" + json);

@@ -101,13 +101,13 @@ public class AutoExtendByteBuffer {
     /**
      * 确保容量正常
      *
-     * @param minapacity
+     * @param minCapacity
      */
-    public void ensureCapacity(int minapacity) {
+    public void ensureCapacity(int minCapacity) {
         // Grows once the required size reaches 80% of capacity, to required plus a fifth. With
         // 1024 the threshold is 820, and needing 900 bytes reallocates to 1080.
-        if (minapacity >= (btb.capacity() - btb.capacity() / 5)) {
-            ByteBuffer tmp = ByteBuffer.allocate(minapacity + minapacity / 5);
+        if (minCapacity >= (btb.capacity() - btb.capacity() / 5)) {
+            ByteBuffer tmp = ByteBuffer.allocate(minCapacity + minCapacity / 5);
             tmp.clear();
             // The flip bounds the copy to the written bytes, so tmp's position ends equal to the
             // old position.
